@@ -679,10 +679,11 @@ public class HangMan extends Activity{
     	if(__AtvyType == EasyGame){
     		// Easy mode reveals the first letter by tapping its key. The key index is the letter
     		// minus 'a', which matches the a-to-z order set on the keyboard buttons.
+    		int nScore = __Score;
     		CheckSpelling(strWord.charAt(0) - 'a');
-    		// Takes back the points CheckSpelling just added for one occurrence, so the free
-    		// letter does not raise the score.
-    		__Score -= __Level*10;
+    		// Takes back the points CheckSpelling just added for every place of that letter, so
+    		// the free letter does not raise the score.
+    		__Score = nScore;
     		setScore(); 
     	}	    
 	}
