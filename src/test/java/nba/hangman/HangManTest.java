@@ -134,9 +134,7 @@ public class HangManTest {
 		String word = game.strWord;
 		int places = word.length() - word.replace(String.valueOf(letter), "").length();
 		tap(game, letter);
-		StringBuilder expected = new StringBuilder();
-		for (char c : word.toCharArray()) expected.append(c == letter ? c : '_');
-		assertEquals(expected.toString(), shown(game));
+		assertEquals(word.replaceAll("[^" + letter + "]", "_"), shown(game));
 		assertEquals(String.valueOf(places * 10), text(game, R.id.score));
 		assertEquals("", key(game, letter).getText().toString());
 		assertEquals(R.drawable.manto_00, picture(game));
@@ -227,9 +225,7 @@ public class HangManTest {
 			game = start(HangMan.EasyGame);
 		} while (game.strWord.indexOf(game.strWord.charAt(0), 1) < 0);
 		char first = game.strWord.charAt(0);
-		StringBuilder expected = new StringBuilder();
-		for (char c : game.strWord.toCharArray()) expected.append(c == first ? c : '_');
-		assertEquals(expected.toString(), shown(game));
+		assertEquals(game.strWord.replaceAll("[^" + first + "]", "_"), shown(game));
 		assertEquals("", key(game, first).getText().toString());
 		assertEquals("0", text(game, R.id.score));
 	}
