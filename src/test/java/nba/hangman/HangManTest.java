@@ -118,6 +118,9 @@ public class HangManTest {
 		assertEquals(R.drawable.manto_00, picture(game));
 		assertEquals(" Lv. 1 ", text(game, R.id.level));
 		assertEquals("0", text(game, R.id.score));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(keyboard.getBottom() <= game.findViewById(android.R.id.content).getHeight());
+		assertTrue(game.findViewById(R.id.img_bread).getHeight() > 0);
 	}
 
 	@Test
