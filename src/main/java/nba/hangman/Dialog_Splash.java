@@ -61,8 +61,9 @@ public class Dialog_Splash extends Dialog{
 			{
 				Log.d(TAG,"Dialog_Splash before");
 				
-
-				dismiss();
+				// A rotation or a finished game removes the window with the activity; dismissing
+				// it then would throw, so only a dialog still on screen is dismissed.
+				if (getWindow().getDecorView().isAttachedToWindow()) dismiss();
 			}
 		};
 		

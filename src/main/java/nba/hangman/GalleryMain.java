@@ -161,15 +161,15 @@ public class GalleryMain extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled = true;
-		// The base handler runs once for every key here, and again for Back and Menu below.
-		super.onKeyDown(keyCode, event);
+		// The base handler runs once for every key but Back here, and again for Menu below. Its
+		// Back would finish the activity on key-up, whatever the exit prompt's answer.
+		if (keyCode != KeyEvent.KEYCODE_BACK) super.onKeyDown(keyCode, event);
 	    switch(keyCode){
-		    // Back shows the exit prompt and then falls into the Menu case, so its result comes
-		    // from the base handler, not a fixed true.
+		    // Back shows the exit prompt and returns true, consuming the key: the prompt decides.
 		    case KeyEvent.KEYCODE_BACK:
 		      //뒤로가기키를 눌렀을때 이벤트
 		    	showDialog(ExitDialog);
-		    	// falls through
+		    	break;
 		    case KeyEvent.KEYCODE_MENU:
 		      //메뉴키를 눌렀을때 이벤트
 		    	handled = super.onKeyDown(keyCode, event);

@@ -258,9 +258,9 @@ public class HangMan extends Activity{
     {  
         boolean ret = true;
         
-        // super.onKeyDown runs for every key. Back shows the exit dialog and then also runs the
-        // Menu branch.
-        super.onKeyDown(keyCode, event);
+        // super.onKeyDown runs for every key but Back, whose key-up would finish the game
+        // whatever the exit dialog's answer. Back shows the exit dialog and consumes the key.
+        if (keyCode != KeyEvent.KEYCODE_BACK) super.onKeyDown(keyCode, event);
         
         AudioManager mAudioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
         
@@ -268,6 +268,7 @@ public class HangMan extends Activity{
         {
         case KeyEvent.KEYCODE_BACK:
             showDialog(ExitDialog2);     
+            break;
             
         case KeyEvent.KEYCODE_MENU:    
             ret = super.onKeyDown(keyCode, event);
@@ -700,7 +701,7 @@ public class HangMan extends Activity{
 		while(bStatus){
 			RndColor = Rnd.nextInt(TOTAL_WORDS);
 			// word strings are consecutive resources starting at this id
-			strWord = getString(2131165228 + RndColor);
+			strWord = getString(R.string.word_000 + RndColor);
 			
 			Log.d(TAG, "initWord, RndColor : " + RndColor + ", strWord : " + strWord);
 			
@@ -726,6 +727,8 @@ public class HangMan extends Activity{
       
       // ●● Recycle Heap
       RecycleUtils.recursiveRecycle(getWindow().getDecorView());
+      pool1.release();
+      pool2.release();
       System.gc();
       
       super.onDestroy();

@@ -11,6 +11,7 @@ import android.view.Window;
 public class SplashActivity extends Activity {
 	
 	private static String TAG = "Game";
+	private Handler mHandler;
 	
     public void onCreate( Bundle savedInstanceState )
     {
@@ -28,7 +29,7 @@ public class SplashActivity extends Activity {
      */
     private void initialize(){
         // The handler binds to the main thread's looper, so handleMessage runs on the UI thread.
-        new Handler() {
+        mHandler = new Handler() {
             public void handleMessage(Message msg) {
                 Log.d(TAG,"Splash/startActivity before" );
                 startActivity( new Intent(SplashActivity.this, GalleryMain.class) );
@@ -37,6 +38,14 @@ public class SplashActivity extends Activity {
                 // not return here.
                 finish();
             }
-        }.sendEmptyMessageDelayed( 0, 2000 );
+        };
+        mHandler.sendEmptyMessageDelayed( 0, 2000 );
+    }
+
+    // A splash left by Back, or destroyed by a rotation that starts a new one, opens nothing.
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages( 0 );
+        super.onDestroy();
     }
 }

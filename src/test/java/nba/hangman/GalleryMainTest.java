@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -86,7 +87,7 @@ public class GalleryMainTest {
 
 	@Test
 	public void backAsksBeforeLeaving() {
-		menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack(menu);
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(menu.getString(R.string.finish), shadowOf(exit).getMessage().toString());
 		exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -94,11 +95,17 @@ public class GalleryMainTest {
 		assertFalse(exit.isShowing());
 		assertFalse(menu.isFinishing());
 
-		menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack(menu);
 		assertTrue(exit.isShowing());
 		exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(menu.isFinishing());
+	}
+
+	/** Back as a user presses it: key down, then key up, through the activity's dispatch. */
+	static void pressBack(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	private static boolean loggedOpenLeaderboards() {

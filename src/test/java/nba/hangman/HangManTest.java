@@ -272,10 +272,11 @@ public class HangManTest {
 
 		tap(game, game.strWord.charAt(0));
 		String score = text(game, R.id.score);
-		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		GalleryMainTest.pressBack(game);
 		AlertDialog leave = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(game.getString(R.string.finish), shadowOf(leave).getMessage().toString());
 		assertNull(submitted());
+		assertFalse(game.isFinishing());
 		leave.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(submitted().contains(": " + score));

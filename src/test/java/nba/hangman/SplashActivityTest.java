@@ -1,6 +1,7 @@
 package nba.hangman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 /** Job 1, and the README's start command: the manifest's launcher opens the menu after 2 s. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +40,21 @@ public class SplashActivityTest {
 		assertTrue(splash.isFinishing());
 		GalleryMain menu = Robolectric.buildActivity(GalleryMain.class, next).setup().get();
 		assertTrue(menu.findViewById(R.id.easy).isShown());
+	}
+
+	@Test
+	public void rotatingOrLeavingTheSplashOpensTheGalleryOnceOrNotAtAll() {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		Robolectric.buildActivity(SplashActivity.class).setup().recreate();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(GalleryMain.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+		assertNull(app.getNextStartedActivity());
+
+		ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+		GalleryMainTest.pressBack(left.get());
+		assertTrue(left.get().isFinishing());
+		left.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(app.getNextStartedActivity());
 	}
 }
