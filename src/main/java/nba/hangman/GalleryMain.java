@@ -73,8 +73,8 @@ public class GalleryMain extends Activity {
 			}
 		});
 		
-		Button btnGreen = (Button) findViewById(R.id.mail);
-		btnGreen.setOnClickListener(new OnClickListener() {
+		Button btnMail = (Button) findViewById(R.id.mail);
+		btnMail.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				sendEmail();

@@ -60,7 +60,7 @@ public class HangMan extends Activity{
 	char picker;
 	
 	int CurrentButtonIndex;
-	int[] ArrColor;
+	int[] ArrImage;
 	
 	int __AtvyType;
 	
@@ -79,7 +79,7 @@ public class HangMan extends Activity{
 	static final int TOTAL_HEIGHT = 3;
 	
 	static final int START_COLOR_NUM = 3;
-	static final int TOTAL_COLOR = 8;
+	static final int TOTAL_IMAGE = 8;
 	static final int TOTAL_HEART = 3;
 	
 	static final int MAX_BONUS_BLOCK = 4;
@@ -118,7 +118,7 @@ public class HangMan extends Activity{
 		__AtvyType = getIntent().getIntExtra("atvy_type", EasyGame);
 		Log.d(TAG, "__AtvyType : " + __AtvyType);
 		
-		ArrColor = new int[TOTAL_COLOR];
+		ArrImage = new int[TOTAL_IMAGE];
 		
 		// Array Button
 		ArrBlockButton = new Button[TOTAL_WIDTH * TOTAL_HEIGHT];
@@ -516,10 +516,10 @@ public class HangMan extends Activity{
         		pool2.play(X_Sound, 1, 1, 0, 0, 1);
         	}                    	
         	
-        	// __gameCount starts at TOTAL_COLOR (8). The first miss shows ArrColor[7], and the
-        	// eighth miss shows ArrColor[0] and ends the game.
+        	// __gameCount starts at TOTAL_IMAGE (8). The first miss shows ArrImage[7], and the
+        	// eighth miss shows ArrImage[0] and ends the game.
         	__gameCount--;              	
-            __imgBread.setImageResource(ArrColor[__gameCount]);
+            __imgBread.setImageResource(ArrImage[__gameCount]);
             
             if(__gameCount == 0)
             {  
@@ -588,41 +588,41 @@ public class HangMan extends Activity{
 		// Picks the picture set by level: levels 1, 4, 7 use manto, levels 2, 5 use balloon, and
 		// levels divisible by 3 use bread. Index 0, the final miss, is always manto_08.
 		if(__Level%3 == 1){
-			ArrColor[0] = R.drawable.manto_08;
-			ArrColor[1] = R.drawable.manto_07;
-			ArrColor[2] = R.drawable.manto_06;
-			ArrColor[3] = R.drawable.manto_05;
-			ArrColor[4] = R.drawable.manto_04;
-			ArrColor[5] = R.drawable.manto_03;
-			ArrColor[6] = R.drawable.manto_02;
-			ArrColor[7] = R.drawable.manto_01;
+			ArrImage[0] = R.drawable.manto_08;
+			ArrImage[1] = R.drawable.manto_07;
+			ArrImage[2] = R.drawable.manto_06;
+			ArrImage[3] = R.drawable.manto_05;
+			ArrImage[4] = R.drawable.manto_04;
+			ArrImage[5] = R.drawable.manto_03;
+			ArrImage[6] = R.drawable.manto_02;
+			ArrImage[7] = R.drawable.manto_01;
 			BackImage = R.drawable.manto_00;
 		}else if(__Level%3 == 2){
-			ArrColor[0] = R.drawable.manto_08;
-			ArrColor[1] = R.drawable.balloon_07;
-			ArrColor[2] = R.drawable.balloon_06;
-			ArrColor[3] = R.drawable.balloon_05;
-			ArrColor[4] = R.drawable.balloon_04;
-			ArrColor[5] = R.drawable.balloon_03;
-			ArrColor[6] = R.drawable.balloon_02;
-			ArrColor[7] = R.drawable.balloon_01;
+			ArrImage[0] = R.drawable.manto_08;
+			ArrImage[1] = R.drawable.balloon_07;
+			ArrImage[2] = R.drawable.balloon_06;
+			ArrImage[3] = R.drawable.balloon_05;
+			ArrImage[4] = R.drawable.balloon_04;
+			ArrImage[5] = R.drawable.balloon_03;
+			ArrImage[6] = R.drawable.balloon_02;
+			ArrImage[7] = R.drawable.balloon_01;
 			BackImage = R.drawable.balloon_00;
 		}else{
-			ArrColor[0] = R.drawable.manto_08;
-			ArrColor[1] = R.drawable.bread_07;
-			ArrColor[2] = R.drawable.bread_06;
-			ArrColor[3] = R.drawable.bread_05;
-			ArrColor[4] = R.drawable.bread_04;
-			ArrColor[5] = R.drawable.bread_03;
-			ArrColor[6] = R.drawable.bread_02;
-			ArrColor[7] = R.drawable.bread_01;
+			ArrImage[0] = R.drawable.manto_08;
+			ArrImage[1] = R.drawable.bread_07;
+			ArrImage[2] = R.drawable.bread_06;
+			ArrImage[3] = R.drawable.bread_05;
+			ArrImage[4] = R.drawable.bread_04;
+			ArrImage[5] = R.drawable.bread_03;
+			ArrImage[6] = R.drawable.bread_02;
+			ArrImage[7] = R.drawable.bread_01;
 			BackImage = R.drawable.bread_00;
 		}
 		
 		setScore();
 		
 		// A new word always starts with a full set of eight misses and an unpressed keyboard.
-		__gameCount = TOTAL_COLOR;
+		__gameCount = TOTAL_IMAGE;
 		picker='a';
 		__imgBread.setImageResource(BackImage);
 		
@@ -692,18 +692,18 @@ public class HangMan extends Activity{
 	public int initWord()
 	{
 		Random Rnd = new Random();
-		int RndColor;
+		int nWordIndex;
 		int nLength = 0;
 		
 		boolean bStatus = true;
 		// Draws random words until one has at most TOTAL_WIDTH (9) letters. This keeps the word
 		// within SpellBlock's MAX_SPELL slots and within a single row.
 		while(bStatus){
-			RndColor = Rnd.nextInt(TOTAL_WORDS);
+			nWordIndex = Rnd.nextInt(TOTAL_WORDS);
 			// word strings are consecutive resources starting at this id
-			strWord = getString(R.string.word_000 + RndColor);
+			strWord = getString(R.string.word_000 + nWordIndex);
 			
-			Log.d(TAG, "initWord, RndColor : " + RndColor + ", strWord : " + strWord);
+			Log.d(TAG, "initWord, nWordIndex : " + nWordIndex + ", strWord : " + strWord);
 			
 			nLength = strWord.length();
 			if(nLength < TOTAL_WIDTH+1){
