@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Jobs 2 to 5: the main menu's buttons and leaving it. */
+/** The main menu's buttons and leaving it. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryMainTest {
 	private GalleryMain menu;

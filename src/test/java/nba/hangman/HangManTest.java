@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 6 to 12 and HangMan's part of job 15: playing, winning, losing and leaving a game. */
+/** Playing, winning, losing and leaving a game. */
 @RunWith(RobolectricTestRunner.class)
 public class HangManTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTabHost;
 
-/** Jobs 13 and 14, and HelpTab2's part of job 15: the two help screens. */
+/** The two help screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTabTest {
 

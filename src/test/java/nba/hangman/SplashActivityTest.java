@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 1, and the README's start command: the manifest's launcher opens the menu after 2 s. */
+/** The README's start command: the manifest's launcher opens the menu after 2 s. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
